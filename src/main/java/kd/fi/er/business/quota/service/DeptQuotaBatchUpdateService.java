@@ -2,6 +2,7 @@ package kd.fi.er.business.quota.service;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -76,19 +77,16 @@ public class DeptQuotaBatchUpdateService {
     }
 
     private void save(DeptQuotaBatchUpdateReq req) {
+        long[] ids = DB.genLongIds("T_ER_DEPTQUOTA", req.getQuotaRecords().stream().mapToInt(r -> r.getMonthAmounts().size()).sum());
         List<Object[]> keys = new ArrayList<>();
         List<Object[]> rows = new ArrayList<>();
         for (QuotaRecord record : req.getQuotaRecords()) {
             for (Map.Entry<Integer, BigDecimal> entry : record.getMonthAmounts().entrySet()) {
-                keys.add(new Object[]{req.getCompanyId(), req.getDateYear(), req.getCurrencyId(),
-                        record.getDeptId(), record.getExpenseItemId(), entry.getKey()});
-                rows.add(new Object[]{null, req.getCompanyId(), req.getDateYear(), req.getCurrencyId(),
-                        record.getDeptId(), record.getExpenseItemId(), entry.getKey(), entry.getValue()});
+                Object[] row = {ids[rows.size()], req.getCompanyId(), req.getDateYear(), req.getCurrencyId(),
+                        record.getDeptId(), record.getExpenseItemId(), entry.getKey(), entry.getValue()};
+                rows.add(row);
+                keys.add(Arrays.copyOfRange(row, 1, 7));
             }
-        }
-        long[] ids = DB.genLongIds("T_ER_DEPTQUOTA", rows.size());
-        for (int i = 0; i < ids.length; i++) {
-            rows.get(i)[0] = ids[i];
         }
         DB.executeBatch(ROUTE, "DELETE FROM T_ER_DEPTQUOTA" + KEY + " AND FMONTH = ?", keys);
         DB.executeBatch(ROUTE, "INSERT INTO T_ER_DEPTQUOTA(FID,FCOMPANYID,FYEAR,FCURRENCYID,FDEPTID,FEXPENSEITEMID,FMONTH,FAMOUNT)"
