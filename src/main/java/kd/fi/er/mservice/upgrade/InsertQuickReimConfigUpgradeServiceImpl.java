@@ -27,7 +27,7 @@ public class InsertQuickReimConfigUpgradeServiceImpl implements IUpgradeService 
         // This one id fills both the creating-org and owning-org columns of every row.
         long rootOrgId = OrgRootOrgUtil.getDefaultRootOrgId(15L);
         String sql = "INSERT INTO T_ER_QUICKREIMCONFIG(FID,FNUMBER,FSRCFORMID,FSTATUS,FENABLE,FCREATETIME,FMODIFYTIME,FMASTERID,FCREATEORGID,FORGID,FCTRLSTRATEGY,FINVOICEPLUGIN,FMENUIMG) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
-        List<Object[]> insertList = new LinkedList();
+        List<Object[]> insertList = new LinkedList<>();
         // Both id arrays hold exactly five values, one per row, and index i pairs a configuration
         // row with its name row.
         long[] ids = DB.genLongIds("T_ER_QUICKREIMCONFIG", 5);
@@ -44,7 +44,7 @@ public class InsertQuickReimConfigUpgradeServiceImpl implements IUpgradeService 
         insertList.add(new Object[]{ids[4], "jcl001", "er_trip_recordbill_mob", "C", "1", currentTime, currentTime, ids[4], rootOrgId, rootOrgId, 5, 1457127739067752448L, "/icons/mobile/shortcut_entrance/ygfwy_jcl_160_160.png"});
         DB.executeBatch(DBRoute.of("er"), sql, insertList);
         String sql1 = "INSERT INTO T_ER_QUICKREIMCONFIG_L(FID,FPKID,FLOCALEID,FNAME) VALUES (?,?,?,?)";
-        List<Object[]> insertList1 = new LinkedList();
+        List<Object[]> insertList1 = new LinkedList<>();
         // FID points each name row at its configuration row from ids, while FPKID gives the name
         // row its own key from pkIds.
         insertList1.add(new Object[]{ids[0], pkIds[0], "zh_CN", ResManager.loadKDString("费用报销", "InsertQuickReimConfigUpgradeServiceImpl_0", "fi-er-mservice", new Object[0])});
