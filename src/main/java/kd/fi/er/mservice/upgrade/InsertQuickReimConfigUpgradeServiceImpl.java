@@ -43,16 +43,16 @@ public class InsertQuickReimConfigUpgradeServiceImpl implements IUpgradeService 
         insertList.add(new Object[]{ids[3], "jfy001", "er_expense_recordbill_mob", "C", "1", currentTime, currentTime, ids[3], rootOrgId, rootOrgId, 5, 1457126817159731200L, "/icons/mobile/shortcut_entrance/ygfwy_jfy_160_160.png"});
         insertList.add(new Object[]{ids[4], "jcl001", "er_trip_recordbill_mob", "C", "1", currentTime, currentTime, ids[4], rootOrgId, rootOrgId, 5, 1457127739067752448L, "/icons/mobile/shortcut_entrance/ygfwy_jcl_160_160.png"});
         DB.executeBatch(DBRoute.of("er"), sql, insertList);
-        String sql1 = "INSERT INTO T_ER_QUICKREIMCONFIG_L(FID,FPKID,FLOCALEID,FNAME) VALUES (?,?,?,?)";
-        List<Object[]> insertList1 = new LinkedList<>();
+        String nameSql = "INSERT INTO T_ER_QUICKREIMCONFIG_L(FID,FPKID,FLOCALEID,FNAME) VALUES (?,?,?,?)";
+        List<Object[]> nameInsertList = new LinkedList<>();
         // FID points each name row at its configuration row from ids, while FPKID gives the name
         // row its own key from pkIds.
-        insertList1.add(new Object[]{ids[0], pkIds[0], "zh_CN", ResManager.loadKDString("费用报销", "InsertQuickReimConfigUpgradeServiceImpl_0", "fi-er-mservice", new Object[0])});
-        insertList1.add(new Object[]{ids[1], pkIds[1], "zh_CN", ResManager.loadKDString("对公报销单", "InsertQuickReimConfigUpgradeServiceImpl_1", "fi-er-mservice", new Object[0])});
-        insertList1.add(new Object[]{ids[2], pkIds[2], "zh_CN", ResManager.loadKDString("差旅报销（表）", "InsertQuickReimConfigUpgradeServiceImpl_2", "fi-er-mservice", new Object[0])});
-        insertList1.add(new Object[]{ids[3], pkIds[3], "zh_CN", ResManager.loadKDString("记费用", "InsertQuickReimConfigUpgradeServiceImpl_3", "fi-er-mservice", new Object[0])});
-        insertList1.add(new Object[]{ids[4], pkIds[4], "zh_CN", ResManager.loadKDString("记差旅", "InsertQuickReimConfigUpgradeServiceImpl_4", "fi-er-mservice", new Object[0])});
-        DB.executeBatch(DBRoute.of("er"), sql1, insertList1);
+        nameInsertList.add(new Object[]{ids[0], pkIds[0], "zh_CN", ResManager.loadKDString("费用报销", "InsertQuickReimConfigUpgradeServiceImpl_0", "fi-er-mservice", new Object[0])});
+        nameInsertList.add(new Object[]{ids[1], pkIds[1], "zh_CN", ResManager.loadKDString("对公报销单", "InsertQuickReimConfigUpgradeServiceImpl_1", "fi-er-mservice", new Object[0])});
+        nameInsertList.add(new Object[]{ids[2], pkIds[2], "zh_CN", ResManager.loadKDString("差旅报销（表）", "InsertQuickReimConfigUpgradeServiceImpl_2", "fi-er-mservice", new Object[0])});
+        nameInsertList.add(new Object[]{ids[3], pkIds[3], "zh_CN", ResManager.loadKDString("记费用", "InsertQuickReimConfigUpgradeServiceImpl_3", "fi-er-mservice", new Object[0])});
+        nameInsertList.add(new Object[]{ids[4], pkIds[4], "zh_CN", ResManager.loadKDString("记差旅", "InsertQuickReimConfigUpgradeServiceImpl_4", "fi-er-mservice", new Object[0])});
+        DB.executeBatch(DBRoute.of("er"), nameSql, nameInsertList);
         return result;
     }
 }
